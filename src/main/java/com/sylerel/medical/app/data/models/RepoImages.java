@@ -18,7 +18,7 @@ public class RepoImages {
      */
     public static List<ImageInfo> getImagesInfo4Item(Context context, int itemCode)
     {
-        List<ImageInfo> Res = new ArrayList<ImageInfo>();
+        List<ImageInfo> result = new ArrayList<>();
         // The URI id is the item code shifted by the build's delta, not the item code itself.
         Uri uri = ContentUris.withAppendedId(RefContentContract.Images4Item.LIST_IMAGES_4_ITEM_URI, (itemCode + BuildConfig.URL_IAMGE_DELTA));
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
@@ -34,13 +34,13 @@ public class RepoImages {
                     // Without the asset module, images are loaded from the remote bucket instead
                     if (!StaticData.module_assets)
                         imgInfo.url = imgInfo.url.replaceAll("file:///android_asset/m","https://appimages.example/buckets253");
-                    Res.add(imgInfo);
+                    result.add(imgInfo);
                 } while (cursor.moveToNext());
             }
         }finally {
             if (cursor!=null)
                 cursor.close();
         }
-        return Res;
+        return result;
     }
 }
